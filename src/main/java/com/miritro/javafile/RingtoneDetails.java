@@ -1,0 +1,28 @@
+package com.miritro.javafile;
+
+/**
+ * RingtoneDetails.java
+ * <p>
+ * Model of one list row: the raw resource id of the sound and its title.
+ */
+public class RingtoneDetails {
+
+	private int ringtoneid;
+	private String title;
+
+	public int getRingtoneid() {
+		return ringtoneid;
+	}
+
+	public void setRingtoneid(int ringtoneid) {
+		this.ringtoneid = ringtoneid;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+}
