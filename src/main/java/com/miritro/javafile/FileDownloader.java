@@ -72,6 +72,7 @@ public class FileDownloader{
             
             // totalSize is both the bar maximum and the divisor for the percentage.
             totalSize =(int) sampleFD.getLength();
+            sampleFD.close();
             activity.runOnUiThread(new Runnable() {
                 public void run() {
                     progressBar.setMax(totalSize);
@@ -99,6 +100,7 @@ public class FileDownloader{
 
             }
             fileOutput.close();
+            inputStream.close();
             // This is posted only after the output stream is closed, so SettingDialog always sees
             // the complete file.
             activity.runOnUiThread(new Runnable() {
@@ -119,17 +121,20 @@ public class FileDownloader{
 
 }
 /**
- * Posted to the UI thread because it is called from the worker thread.
+ * Posted to the UI thread because it is called from the worker thread. The copy has stopped, so
+ * it also dismisses the progress dialog.
  */
 void showError(final String err){
     activity.runOnUiThread(new Runnable() {
                public void run() {
+                   dialog.dismiss();
                    Toast.makeText(activity, err, Toast.LENGTH_LONG).show();
                }
           });
 }
  /**
-  * Builds a dialog that cannot be cancelled, so it stays up until downloadFile dismisses it.
+  * Builds a dialog that cannot be cancelled, so it stays up until downloadFile or showError
+  * dismisses it.
   */
  void showProgress(int file_path){
     dialog = new Dialog(activity);

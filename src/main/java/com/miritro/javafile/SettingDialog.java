@@ -140,6 +140,9 @@ public class SettingDialog implements AdapterView.OnItemClickListener{
 			Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringFile.getAbsolutePath());
 			Uri newUri = act.getContentResolver().insert(uri, values);
 			try {
+				// A refused entry gives no URI, and setting null would clear the default tone.
+				if(newUri == null)
+					throw new IllegalStateException("No media entry for " + ringFile.getAbsolutePath());
 				// Only the first true flag applies. With all flags false the entry is still
 				// inserted and "Set" is still shown.
 				if(ring)
@@ -157,10 +160,11 @@ public class SettingDialog implements AdapterView.OnItemClickListener{
 					RingtoneManager.setActualDefaultRingtoneUri(act, RingtoneManager.TYPE_ALARM, newUri);
 					Log.i("alarm_path",""+ringFile.getAbsolutePath());
 				}
+				Toast.makeText(act,"Set", Toast.LENGTH_SHORT).show();
 			} catch (Throwable t) {
 				t.printStackTrace();
+				Toast.makeText(act,"Error : " + t, Toast.LENGTH_SHORT).show();
 			}
-			Toast.makeText(act,"Set", Toast.LENGTH_SHORT).show();
 		}
 		else{
 			Log.i("file path",""+ringFile.getAbsolutePath());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -127,12 +128,31 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void aRefusedEntryShowsAnErrorAndKeepsTheRingtone() throws Exception {
+		choose(save(0), 0);
+		String ringtone = Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE);
+		Robolectric.setupContentProvider(RefusingMediaStore.class, "media");
+		choose(save(1), 0);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error : "));
+		assertEquals(ringtone, Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE));
+	}
+
+	/** A media store that takes no entry, as one does for a path that it already holds. */
+	public static class RefusingMediaStore extends MediaStoreProvider {
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+	}
+
+	@Test
 	public void aFailedCopyShowsTheErrorToast() throws Exception {
 		File storage = Environment.getExternalStorageDirectory();
 		assertTrue(storage.delete());
 		row(0).findViewById(R.id.btn_setting1).performClick();
 		runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error : Please check your internet connection"));
+		assertFalse(ShadowDialog.getShownDialogs().get(1).isShowing());
 	}
 
 	@Test
