@@ -136,7 +136,7 @@ void showError(final String err){
   * Builds a dialog that cannot be cancelled, so it stays up until downloadFile or showError
   * dismisses it.
   */
- void showProgress(int file_path){
+ void showProgress(int file_id){
     dialog = new Dialog(activity);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(R.layout.myprogressdialog);

@@ -10,27 +10,24 @@ import com.misarex.turkey_sounds.R;
  */
 public class ListviewBtnClickListner implements View.OnClickListener{
 
-	/**
-	 * url holds a raw resource id, which is passed on as is.
-	 */
-	int position,url;
+	int position,ringtoneId;
 	Activity activity;
 	private RingtonePlayer player;
-	public ListviewBtnClickListner(int mediaUrl, int position,Activity activity) {
+	public ListviewBtnClickListner(int ringtoneId, int position,Activity activity) {
 		this.position=position;
 		this.activity=activity;
-		url=mediaUrl;
+		this.ringtoneId=ringtoneId;
 	}
 	@Override
 	public void onClick(View v) {
 		
 		switch (v.getId()) {
 		case R.id.btn_setting1:
-			FileDownloader downloader=new FileDownloader(activity,url);
+			FileDownloader downloader=new FileDownloader(activity,ringtoneId);
 			downloader.startDownload();
 			break;
 		case R.id.btn_play1:
-			player=new RingtonePlayer(url,activity);
+			player=new RingtonePlayer(ringtoneId,activity);
 			player.startPlaying();
 			break;
 		}
