@@ -142,12 +142,12 @@ void showError(final String err){
     dialog.setContentView(R.layout.myprogressdialog);
     dialog.setTitle("Download Progress");
     dialog.setCancelable(false);
-    TextView text = (TextView) dialog.findViewById(R.id.tv1);
+    TextView text = dialog.findViewById(R.id.tv1);
     text.setText("Downloading... ");
-    cur_val = (TextView) dialog.findViewById(R.id.cur_pg_tv);
+    cur_val = dialog.findViewById(R.id.cur_pg_tv);
     cur_val.setText("Starting download...");
     dialog.show();
-    progressBar = (ProgressBar)dialog.findViewById(R.id.progress_bar);
+    progressBar = dialog.findViewById(R.id.progress_bar);
 	progressBar.setProgress(0);
     progressBar.setProgressDrawable(activity.getResources().getDrawable(R.drawable.green_progress));
 }

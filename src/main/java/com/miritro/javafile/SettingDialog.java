@@ -59,7 +59,7 @@ public class SettingDialog implements AdapterView.OnItemClickListener{
 	public void showDialog() {
 
 		dialog.setContentView(R.layout.layout_listview);
-		ListView listV = ((ListView) dialog.findViewById(R.id.main_grid_view));
+		ListView listV = dialog.findViewById(R.id.main_grid_view);
 		optionArray=act.getResources().getStringArray(R.array.setting_dialog);
 		listV.setAdapter(new ArrayAdapter<String>(act,android.R.layout.simple_list_item_1, optionArray));
 		listV.setOnItemClickListener(this);
