@@ -54,12 +54,11 @@ public class FileDownloader{
 	void downloadFile(){
 
         try {
-            File SDCardRoot = Environment.getExternalStorageDirectory();
             //create a new file, to save the downloaded file
             downloadedFileName= "tone"+SystemClock.elapsedRealtime()+".mp3"; 
             // The elapsed-time suffix gives each copy its own name, for example tone5234871.mp3,
             // so earlier copies are not overwritten.
-            File file = new File(SDCardRoot,downloadedFileName);
+            File file = new File(Environment.getExternalStorageDirectory(),downloadedFileName);
             localStoreFilePath=file.getAbsolutePath();
 
             FileOutputStream fileOutput = new FileOutputStream(file);
@@ -106,9 +105,7 @@ public class FileDownloader{
             activity.runOnUiThread(new Runnable() {
                        public void run() {
                        dialog.dismiss();
-                       // This local name hides the dialog field dismissed just above.
-                       SettingDialog dialog =new SettingDialog(activity,localStoreFilePath);
-              		   dialog.showDialog();
+                       new SettingDialog(activity,localStoreFilePath).showDialog();
               		   
                        }
                   });

@@ -23,8 +23,7 @@ public class ListviewBtnClickListner implements View.OnClickListener{
 		
 		switch (v.getId()) {
 		case R.id.btn_setting1:
-			FileDownloader downloader=new FileDownloader(activity,ringtoneId);
-			downloader.startDownload();
+			new FileDownloader(activity,ringtoneId).startDownload();
 			break;
 		case R.id.btn_play1:
 			player=new RingtonePlayer(ringtoneId,activity);
