@@ -71,13 +71,13 @@ public class LoadRingtonThread extends AsyncTask<String, RingtoneDetails, Void> 
 
 		
 		// Runs on a background thread. The list is built fresh on every call.
-		List<RingtoneDetails> _details=getRingtoneDetails();
-		int length=_details.size();
+		List<RingtoneDetails> details=getRingtoneDetails();
+		int length=details.size();
 		for(int i=0;i<length;i++)
 			{
 				// Each call publishes one item, so the listener receives one element per
 				// onProgressUpdate, in list order.
-				publishProgress(_details.get(i));
+				publishProgress(details.get(i));
 			}
 		return null;
 	}
